@@ -1,0 +1,32 @@
+package com.work.worknumbooking.network.dto
+
+import com.google.gson.JsonElement
+
+/**
+ * 服务器统一响应格式
+ */
+data class ServerResponseDto(
+    // 核心字段
+    val status: Boolean = false,
+    val needupdate: Boolean = false,
+    val version: Long = 0,
+    val updatedat: Long = 0,
+    val isvalid: Long = 1,
+
+    // 错误信息
+    val paramerrorstatus: Boolean = false,
+    val paramerror: String = "",
+    val othererrorstatus: Boolean = false,
+    val othererror: String = "",
+    val othererrorcount: Int = 0,
+
+    // 实际数据
+    val data: JsonElement? = null,
+
+    // 删除同步
+    val deleteids: List<String>? = null,
+
+    // message/errormsg 字段
+    val message: String? = null,
+    val errormsg: String? = null,
+)
