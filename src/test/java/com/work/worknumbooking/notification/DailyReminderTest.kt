@@ -106,6 +106,7 @@ class DailyReminderTest {
 
         ShadowAlarmManager.setCanScheduleExactAlarms(true)
         manager.rescheduleIfNeeded()
+        assertAlarmAt(6, 45)
         runBlocking { ReminderPreferences(context).setEnabled(false) }
         manager.rescheduleIfNeeded()
         assertNull(alarms.peekNextScheduledAlarm())
