@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.map
 import java.io.File
 
 data class ReminderSettings(
-    val enabled: Boolean = false,
-    val hour: Int = ReminderPreferences.DEFAULT_HOUR,
-    val minute: Int = ReminderPreferences.DEFAULT_MINUTE,
+    val enabled: Boolean,
+    val hour: Int,
+    val minute: Int,
 )
 
 /**
